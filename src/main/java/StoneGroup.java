@@ -1,0 +1,7 @@
+/**
+ * Declares no members.
+ */
+public interface StoneGroup
+{
+
+} // StoneGroup
