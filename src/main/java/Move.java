@@ -1,9 +1,9 @@
 public class Move implements Comparable{
 
 	/**
-	 * Letter for column index r.i. An index of 26 or more throws.
+	 * Letter for column index r.i, skipping 'I' as GTP does. An index of 25 or more throws.
 	 */
-	public final static char[] alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
+	public final static char[] alphabet = "ABCDEFGHJKLMNOPQRSTUVWXYZ".toCharArray();
 
 	/** Move importances; a move with higher importance sorts first. */
 	public static final int
