@@ -87,9 +87,7 @@ public abstract class AbstractGroup {
 		MoveSet potentialKillerMoves = new MoveSet();
 		MoveSet potentialTrapMoves = new MoveSet();
 		
-		// Reads the cached field, so haloLiberties() must have run since the last
-		// clearCalculations(), or this set is null.
-		Iterator i = haloLiberties.iterator();
+		Iterator i = haloLiberties().iterator();
 		Point liberty;
 		Move move;
 		int killerLiberty, trapLiberty;
@@ -291,12 +289,14 @@ public abstract class AbstractGroup {
 	public HashSet findWeaknesses() {
 		HashSet weaknesses = new HashSet();
 
-		Iterator i = haloLiberties.iterator();
+		Iterator i = haloLiberties().iterator();
 		PointLibertyTuple liberty;
+		Point p;
 		int strength;
 
 		while (i.hasNext()) {
-			liberty = (PointLibertyTuple) i.next();
+			p = (Point) i.next();
+			liberty = new PointLibertyTuple(p, p.libertyStrength(Stone.BLACK), p.libertyStrength(Stone.WHITE));
 
 			if (getColour() == 1) {
 				strength = liberty.getBlackLibertyStrength();
@@ -310,7 +310,7 @@ public abstract class AbstractGroup {
 			if (strength != 1)
 				continue;
 
-			weaknesses.add(liberty);
+			weaknesses.add(liberty.getPoint());
 		}
 
 		// An empty result is returned as null, not as an empty set.

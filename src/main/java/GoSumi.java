@@ -201,6 +201,7 @@ public class GoSumi extends GtpServer {
             try {
 				thisGame.play(stone, x+1, y+1);
 			} catch (InvalidMoveException e) {
+				throw new Gtp.Error("Illegal move.");
 			}
     		return true;
 
@@ -335,10 +336,14 @@ public class GoSumi extends GtpServer {
     }   
 
     /**
-     * After reMove the board is replaced by its clone. This command always reports success.
+     * After reMove the board is replaced by its clone. With no move to take back it fails.
      */
     private boolean undo(){
-	thisGame.reMove();
+	try {
+	    thisGame.reMove();
+	} catch (IllegalStateException e) {
+	    return false;
+	}
 	TheBoard position = (TheBoard) thisGame.clone();
 	thisGame = position;
 	return true;

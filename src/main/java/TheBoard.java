@@ -207,12 +207,13 @@ public class TheBoard implements Cloneable
 	}
 	
 	/**
-	 * Colours are not stored. They are inferred from order: odd-numbered moves replay as Black,
-	 * even as White. Influence is not recomputed on the copy.
+	 * Colours are not stored in the history. Each move replays with the colour of the stone at its
+	 * point on the board being copied. Influence is not recomputed on the copy.
 	 */
 	private void deepCopy()
 	{
 		int stone;
+		Point[][] played = points;
 		points = new Point[size][size];
 		for(int i = 0 ; i < size ; i++)
 		{
@@ -223,13 +224,11 @@ public class TheBoard implements Cloneable
 		// set shared, and the replay must fill a new set without touching the original's history.
 		Iterator stones = getMoves().iterator();
        		this.moves = new LinkedHashSet();
-		int moves = 1;
 		while(stones.hasNext())
 		{
-			stone = (moves%2);
 			BoardMove playedStone = (BoardMove) stones.next();
-			try {play(stone==1 ? Stone.BLACK : Stone.WHITE, playedStone);} catch (InvalidMoveException e) {e.printStackTrace();}
-			moves++;
+			stone = played[playedStone.X][playedStone.Y].getStone();
+			try {play(stone, playedStone);} catch (InvalidMoveException e) {e.printStackTrace();}
 		} // while
 		
 	} // deepCopy

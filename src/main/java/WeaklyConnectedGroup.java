@@ -35,13 +35,11 @@ public class WeaklyConnectedGroup extends AbstractGroup implements StoneGroup{
 		
 		/** Used to retrieve the points on which the full group is built from the constituent groups **/
 		protected HashSet getStones() {
-			// Replaced on every call, so points added through addPoint are dropped here.
-			stones = new HashSet();
 			Iterator i = groups.iterator();
 			
 			while(i.hasNext()) {
 				AbstractGroup group = (AbstractGroup) i.next();
-				stones.add(group.getStones());
+				stones.addAll(group.getStones());
 			}
 			
 			return stones;

@@ -47,6 +47,17 @@ public class AnalyserTest {
 	}
 
 	@Test
+	public void forcedMoveAfterLaterPlayClearedGroupsLiberties() throws Exception {
+		TheBoard board = new TheBoard(9);
+		board.play(Stone.BLACK, 1, 1);
+		board.play(Stone.WHITE, 2, 1);
+		board.play(Stone.WHITE, 9, 9);
+		MoveSet moves = new Analyser(board).findForcedMoves(Stone.BLACK, 0);
+		assertEquals(1, moves.size());
+		assertEquals("A2", moves.getSortedSet()[0].toString());
+	}
+
+	@Test
 	public void emptyBoardTakesCentreAndOnePointBoardPasses() {
 		assertEquals("E5", bestMove(new TheBoard(9), Stone.BLACK));
 		assertNull(new Analyser(new TheBoard(1)).getBestMove(Stone.BLACK));

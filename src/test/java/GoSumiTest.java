@@ -51,8 +51,8 @@ public class GoSumiTest {
 
 	@Test
 	public void playPutsStonesOrFails() throws Exception {
-		String out = session("black j9\nwhite A1\nwhite pass\nblack\nblack e\nblack z1\nblack a10\nmodel_bwboard\n");
-		assertTrue(out, out.startsWith("= \n\n= \n\n= \n\n? Missing argument\n\n? Invalid point or move.\n\n"
+		String out = session("black j9\nwhite A1\nwhite j9\nwhite pass\nblack\nblack e\nblack z1\nblack a10\nmodel_bwboard\n");
+		assertTrue(out, out.startsWith("= \n\n= \n\n? Illegal move.\n\n= \n\n? Missing argument\n\n? Invalid point or move.\n\n"
 				+ "? Invalid coordinates.\n\n? Invalid coordinates.\n\n= \n. . . . . . . . B \n"));
 		assertTrue(out, out.endsWith("W . . . . . . . . \n\n"));
 	}
@@ -76,7 +76,8 @@ public class GoSumiTest {
 
 	@Test
 	public void undoTakesBackLastMove() throws Exception {
-		String out = session("black e5\nwhite d4\nundo\nmodel_bwboard\n");
+		String out = session("undo\nblack e5\nwhite d4\nundo\nmodel_bwboard\n");
+		assertTrue(out, out.startsWith("? \n\n"));
 		assertTrue(out, out.contains("= \n\n= \n" + EMPTY_ROW + EMPTY_ROW + EMPTY_ROW + EMPTY_ROW
 				+ ". . . . B . . . . \n" + EMPTY_ROW + EMPTY_ROW + EMPTY_ROW + EMPTY_ROW + "\n"));
 	}

@@ -54,10 +54,12 @@ public class TheBoardTest {
 	@Test
 	public void cloneReplaysHistoryAndReMoveTakesLastStoneBack() throws Exception {
 		TheBoard board = new TheBoard(9);
+		board.play(Stone.WHITE, 6, 6);
 		board.play(Stone.BLACK, 5, 5);
 		board.play(Stone.WHITE, 4, 4);
 		TheBoard copy = (TheBoard) board.clone();
 		assertNotSame(board.getPoint(4, 4), copy.getPoint(4, 4));
+		assertEquals(Stone.WHITE, copy.getPoint(5, 5).getStone());
 		assertEquals(Stone.BLACK, copy.getPoint(4, 4).getStone());
 		assertEquals(Stone.WHITE, copy.getPoint(3, 3).getStone());
 		board.reMove();

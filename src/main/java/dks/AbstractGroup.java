@@ -50,8 +50,7 @@ public abstract class AbstractGroup {
 	
 		HashSet potentialForcedMoves = new HashSet();
 	
-		// Reads the cached field, so liberties() or update() must have run first.
-		Iterator i = liberties.iterator();
+		Iterator i = liberties().iterator();
 		while(i.hasNext()) {
 			Point liberty = (Point) i.next();
 			int strength = liberty.getLibertyStrength(colour);
@@ -62,8 +61,8 @@ public abstract class AbstractGroup {
 			potentialForcedMoves.add(liberty);
 		}
 
-		// More than one candidate means there is no single forced move.
-		if(potentialForcedMoves.size() > 1) {
+		// None or more than one candidate means there is no single forced move.
+		if(potentialForcedMoves.size() != 1) {
 			return null;
 		}
 		
@@ -81,7 +80,7 @@ public abstract class AbstractGroup {
 	
 		HashSet weaknesses = new HashSet();
 
-		Iterator i = liberties.iterator();
+		Iterator i = liberties().iterator();
 		while(i.hasNext()) {
 			Point liberty = (Point) i.next();
 			int strength = liberty.getLibertyStrength(colour);

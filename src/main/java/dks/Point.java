@@ -57,8 +57,8 @@ public class Point implements Runnable{
 	public void update() {	
 		liberties = null;
 		liberties();
-		// Fills both colours only while libertyStrength is still null; otherwise the existing
-		// values stay.
+		// Refills both colours from the new liberties.
+		libertyStrength = null;
 		getLibertyStrength(Stone.WHITE);
 	}
 	

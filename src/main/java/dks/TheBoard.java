@@ -137,7 +137,7 @@ public class TheBoard {
     }
     
     private double dist(int x, int y, int X, int Y){
-    	int num = (x-X)^2 + (y-Y)^2;
+    	int num = (x-X)*(x-X) + (y-Y)*(y-Y);
     	double n = num;
     	return Math.sqrt(n);
     }

@@ -83,9 +83,7 @@ public abstract class AbstractGroup {
 	    
 		HashSet potentialForcedMoves = new HashSet();
 
-		// Reads the cached field directly, so haloLiberties() must have run since the last
-		// clearCalculations().
-		Iterator i = haloLiberties.iterator();
+		Iterator i = haloLiberties().iterator();
 		
 		while (i.hasNext()) {
 		    
@@ -149,11 +147,12 @@ public abstract class AbstractGroup {
 		
 		HashSet weaknesses = new HashSet();
 		
-		Iterator i = haloLiberties.iterator();
+		Iterator i = haloLiberties().iterator();
 		
 		while (i.hasNext()) {
 			
-			PointLibertyTuple liberty = (PointLibertyTuple)i.next();
+			Point p = (Point)i.next();
+			PointLibertyTuple liberty = new PointLibertyTuple(p, p.libertyStrength(Stone.BLACK), p.libertyStrength(Stone.WHITE));
 			
 	    int strength;
     	// Colour 1 uses the black strength and -1 the white; any other colour gets 0 and nothing
@@ -167,7 +166,7 @@ public abstract class AbstractGroup {
 	    }
 	    if (strength != 1) continue;
 			
-	    weaknesses.add(liberty);
+	    weaknesses.add(liberty.getPoint());
 			
 		}
 

@@ -158,9 +158,6 @@ public class Analyser {
 
 	    HashSet allMoves = new HashSet();
 	    
-	    if (allMoves.size()==0) 
-    	   return allMoves;
-	    
 	    for (int i=0;i<TheBoard.size;i++) {
 	        
 	        for (int j=0;j<TheBoard.size;j++) {
@@ -300,10 +297,6 @@ public class Analyser {
         
         HashSet movesToFromWeakConnection = new HashSet();
         
-        if (movesToFromWeakConnection.size()==0) {
-           return movesToFromWeakConnection;
-       	}
-        
         //  1st.  determine if color occupies x,y
         
         Point point = theBoard.getPoint(x,y);
@@ -321,7 +314,8 @@ public class Analyser {
             Move partnerMove = partialConnections[i].partnerMove;
             
             // Both the partner offset and the third-move offsets below are relative to x,y, not to
-            // each other.
+            // each other. Offsets that leave the board are skipped.
+            if (x+partnerMove.r.i < 0 || x+partnerMove.r.i >= TheBoard.size || y+partnerMove.r.j < 0 || y+partnerMove.r.j >= TheBoard.size) continue;
             Point partner = theBoard.getPoint(x+partnerMove.r.i,y+partnerMove.r.j);
             
             if (partner.getStone() == colour) {
@@ -335,6 +329,7 @@ public class Analyser {
                     int xx = x+possibleMoves[j].r.i;
                     int yy = y+possibleMoves[j].r.j;
                     
+                    if (xx < 0 || xx >= TheBoard.size || yy < 0 || yy >= TheBoard.size) continue;
                     Point possible3rdStone = theBoard.getPoint(xx,yy);                    
                     
                     //  availability of the intersection

@@ -262,7 +262,7 @@ public class GoSumi extends GtpServer {
     	}
 
     	catch (InvalidMoveException e) {
-    		//  an invalid move is silently skipped
+    		throw new Gtp.Error("Illegal move.");
         }
         
         	
@@ -451,7 +451,11 @@ public class GoSumi extends GtpServer {
     private boolean undo()
     {
 
-		thisGame.reMove();
+		try {
+			thisGame.reMove();
+		} catch (IllegalStateException e) {
+			return false;
+		}
 		// The current board is replaced by a copy taken after the last move is taken back.
 		TheBoard position = (TheBoard)thisGame.clone();
 		

@@ -168,6 +168,7 @@ public class TheBoard implements Cloneable {
 	 * copy are built and the moves replayed, without update().
 	 */
 	private void deepCopy () {
+		Point[][] played = points;
 		points = new Point[size][size];
 		for (int i = 0; i < size; i++) {
 			points[i] = new Point[size];
@@ -177,19 +178,15 @@ public class TheBoard implements Cloneable {
 		}
 		Iterator stones = getMoves().iterator();
 		this.moves = new LinkedHashSet();
-		int moves = 1;
-		// replay the moves, alternating colours starting with black
+		// replay the moves, each with the colour of its stone on the board being copied
 		while (stones.hasNext()) {
-			// Colours are assumed to alternate from black: odd move numbers replay as black, even
-			// as white.
-			int stone = moves % 2;
 			BoardMove playedStone = (BoardMove)stones.next();
+			int stone = played[playedStone.X][playedStone.Y].getStone();
 			try {
-				play ((stone == 1)?Stone.BLACK:Stone.WHITE, playedStone);
+				play (stone, playedStone);
 			} catch (InvalidMoveException e) {
 				e.printStackTrace();
 			}
-			moves++;
 		}
 	}
 	
