@@ -120,13 +120,13 @@ public abstract class AbstractGroup {
 				if (trapLiberty > groupLiberty)	{			
 					// Importance bands sort the kinds: traps 820000000, killers 600000000, threats
 					// 580000000, each plus a small liberty count.
-					move.importance = 820000000 + trapLiberty;
+					move.importance = Move.TRAP_FORCED_ATARI + trapLiberty;
 					potentialTrapMoves.add(move);					
 				}		
 			}
 			if (strength<=0) {
 				switch(forWho) {
-					case 0 :
+					case Move.PLAYER :
 							// forWho 0 takes only strength 0; forWho 1 takes any strength up to 0;
 							// other values add no killer move.
 							if (strength == 0) {
@@ -144,17 +144,17 @@ public abstract class AbstractGroup {
 								int extraImportance = 4*liberty.getLibertiesAfterMove(getColour()) + oppNeighbours;
 								
 								System.err.println("AbstractGroup.findThreatMove(): Killer Move found: "+move+" with extra importance "+extraImportance);					
-								move.importance = 600000000 + extraImportance;
+								move.importance = Move.KILLER_FORCED + extraImportance;
 								potentialKillerMoves.add(move);
 							}
 							break;
-					case 1 : 
+					case Move.OPPONENT : 
 							killerLiberty = liberty.getLibertiesAfterMove(-getColour());
 							groupLiberty = getLiberty()-1; // count off the new move
 					
 							if (killerLiberty > groupLiberty) {			
 								move = new Move (liberty);
-								move.importance = 600000000 + killerLiberty;
+								move.importance = Move.KILLER_FORCED + killerLiberty;
 								potentialKillerMoves.add(move);
 							}
 							break;
@@ -164,7 +164,7 @@ public abstract class AbstractGroup {
 			} else {
 				move = new Move (liberty);
 				// The added count lets findForcedMove recover it, e.g. 580000003 gives 3.
-				move.importance = 580000000 + liberty.getLibertiesAfterMove(-getColour());
+				move.importance = Move.THREAT_FORCED + liberty.getLibertiesAfterMove(-getColour());
 				potentialThreatMoves.add(move);
 			}		
 		}
@@ -202,13 +202,13 @@ public abstract class AbstractGroup {
 				break;
 			case 1 : /* single threat move, maybe a trap remaining? */
 				threatMove = (Move)((threatMoves.iterator()).next());
-				threatLiberty = threatMove.importance - 580000000;	
+				threatLiberty = threatMove.importance - Move.THREAT_FORCED;	
 				groupLiberty = getLiberty()-1; // count off the new move
 				
 				// is threat move a different trap move?				
 				if (threatLiberty > groupLiberty) {			
 					// Resets the importance to the bare threat band.
-					threatMove.importance = 580000000;
+					threatMove.importance = Move.THREAT_FORCED;
 					System.err.println("AbstractGroup.findForcedMove(): Threat Move found: " + threatMove.toString());					
 					return threatMove;
 				} else //maybe the killer move is best!
@@ -233,9 +233,9 @@ public abstract class AbstractGroup {
 						trapMove = threatMoves.getSortedSet()[0];
 					}	
 					if (trapMove!=null) {				
-						threatLiberty = trapMove.importance - 580000000;
+						threatLiberty = trapMove.importance - Move.THREAT_FORCED;
 						if (threatLiberty > getLiberty()) {
-								trapMove.importance = 820000000;										
+								trapMove.importance = Move.TRAP_FORCED_ATARI;										
 								System.err.println("AbstractGroup.findForcedMove()[1]: Trap Move found: " + trapMove.toString());	
 								return trapMove;
 						}			

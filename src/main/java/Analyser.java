@@ -284,10 +284,10 @@ public class Analyser {
                 if (doubleAtaris.size() > 0) {
                     Move move = (Move) doubleAtaris.iterator().next();
 
-                    if (forWho == 1) {
-                        move.importance = 850000000;
+                    if (forWho == Move.OPPONENT) {
+                        move.importance = Move.DOUBLE_ATARI;
                     } else {
-                        move.importance = 740000000;
+                        move.importance = Move.AVOID_DOUBLE_ATARI;
                     }
                     
                     System.err.println("findDoubleAtari("+Stone.toString(colour)+") "+move.toString());
@@ -317,17 +317,17 @@ public class Analyser {
                 if (group.getLiberty() == 2) {
                     Move move = group.findForcedMove(forWho);
                     if (move != null) {
-                        if (forWho == 0) {
+                        if (forWho == Move.PLAYER) {
                             switch (move.importance) {
-                                case 580000000:  move.importance = 680000000;  break;
-                                case 600000000:  move.importance = 700000000;  break;
-                                case 820000000:  move.importance = 720000000;  break;
+                                case Move.THREAT_FORCED:  move.importance = Move.AVOID_THREAT_FORCED_ATARI;  break;
+                                case Move.KILLER_FORCED:  move.importance = Move.AVOID_KILLER_FORCED_ATARI;  break;
+                                case Move.TRAP_FORCED_ATARI:  move.importance = Move.AVOID_TRAP_FORCED_ATARI;  break;
                             }
                         } else {
                             switch (move.importance) {
-                                case 580000000:  move.importance = 780000000;  break;
-                                case 600000000:  move.importance = 800000000;  break;
-                                case 820000000:  move.importance = 820000000;  break;
+                                case Move.THREAT_FORCED:  move.importance = Move.THREAT_FORCED_ATARI;  break;
+                                case Move.KILLER_FORCED:  move.importance = Move.KILLER_FORCED_ATARI;  break;
+                                case Move.TRAP_FORCED_ATARI:  move.importance = Move.TRAP_FORCED_ATARI;  break;
                             }
                         }
                         
@@ -343,7 +343,7 @@ public class Analyser {
 
                         System.err.println("findForcedAtariMove("+Stone.toString(colour)+") "+move.toString());
                         
-                        moves.add(move, 1);
+                        moves.add(move, MoveSet.MAXIMUM_REPLACE);
                     }
                 }
             }
@@ -438,13 +438,13 @@ public class Analyser {
                     Move move = group.findForcedMove(forWho);
                     if (move != null) {
                         System.err.println("findForcedMoves("+Stone.toString(colour)+", "+
-                            ((forWho==0) ? "PLAYER" : "OPPONENT")+") "+move+
+                            ((forWho==Move.PLAYER) ? "PLAYER" : "OPPONENT")+") "+move+
                             " with importance "+move.importance);
-                        if (forWho == 0) {
+                        if (forWho == Move.PLAYER) {
                             switch (move.importance) {
-                                case 580000000:  move.importance = 540000000;  break;
-                                case 600000000:  move.importance = 560000000;  break;
-                                case 820000000:  move.importance = 720000000;  break;
+                                case Move.THREAT_FORCED:  move.importance = Move.AVOID_THREAT_FORCED;  break;
+                                case Move.KILLER_FORCED:  move.importance = Move.AVOID_KILLER_FORCED;  break;
+                                case Move.TRAP_FORCED_ATARI:  move.importance = Move.AVOID_TRAP_FORCED_ATARI;  break;
                             }
                         }
                         
@@ -459,10 +459,10 @@ public class Analyser {
                         move.importance += point.getLibertiesAfterMove(colour);
 
                         System.err.println("findForcedMoves("+Stone.toString(colour)+", "+
-                            ((forWho==0) ? "PLAYER" : "OPPONENT")+") "+move+
+                            ((forWho==Move.PLAYER) ? "PLAYER" : "OPPONENT")+") "+move+
                             " with importance "+move.importance);
                             
-                        moves.add(move, 1);
+                        moves.add(move, MoveSet.MAXIMUM_REPLACE);
                     }
             }
         }
@@ -596,8 +596,7 @@ public class Analyser {
         Move oppAtari = findCaptureMove(-colour);
         if (oppAtari != null) {
             oppAtari.colour = colour;
-            // 1000000000 and 900000000 both fit in an int, whose maximum is 2147483647.
-            oppAtari.importance = 1000000000;
+            oppAtari.importance = Move.CAPTURE;
             return oppAtari;
         }
 
@@ -606,7 +605,7 @@ public class Analyser {
         Move ownAtari = findCaptureMove(colour);
         if (ownAtari != null) {
             ownAtari.colour = colour;
-            ownAtari.importance = 900000000;
+            ownAtari.importance = Move.AVOID_CAPTURE;
             if (isLegal(ownAtari)) {
                 return ownAtari;
             }
@@ -614,39 +613,39 @@ public class Analyser {
         
         // Opponent groups are checked first, and the move is dropped if it would put the player in
         // atari.
-        oppAtari = findDoubleAtari(-colour, 1);
+        oppAtari = findDoubleAtari(-colour, Move.OPPONENT);
         if (oppAtari != null) {
                 oppAtari.colour = colour;
                 if (!isAtariOrWorse(oppAtari))
                     return oppAtari;
         }
 
-        MoveSet oppForcedMoves = findForcedMovesForAtari(-colour, 1);
+        MoveSet oppForcedMoves = findForcedMovesForAtari(-colour, Move.OPPONENT);
         Move oppForcedMove = getHighestImportanceMove(oppForcedMoves, colour);
         if (oppForcedMove != null) {
             return oppForcedMove;
         }
 
-        ownAtari = findDoubleAtari(colour, 0);
+        ownAtari = findDoubleAtari(colour, Move.PLAYER);
         if (ownAtari != null) {
             ownAtari.colour = colour;
             if (!isAtariOrWorse(ownAtari))
                 return ownAtari;
         }
 
-        MoveSet ownForcedMoves = findForcedMovesForAtari(colour, 0);
+        MoveSet ownForcedMoves = findForcedMovesForAtari(colour, Move.PLAYER);
         Move ownForcedMove = getHighestImportanceMove(ownForcedMoves, colour);
         if (ownForcedMove != null) {
             return ownForcedMove;
         }
         
-        oppForcedMoves = findForcedMoves(-colour, 1);
+        oppForcedMoves = findForcedMoves(-colour, Move.OPPONENT);
         oppForcedMove = getHighestImportanceMove(oppForcedMoves, colour);
         if (oppForcedMove != null) {
             return oppForcedMove;
         }
   
-        ownForcedMoves = findForcedMoves(colour, 0);
+        ownForcedMoves = findForcedMoves(colour, Move.PLAYER);
         ownForcedMove = getHighestImportanceMove(ownForcedMoves, colour);
         if (ownForcedMove != null) {
             return ownForcedMove;
