@@ -298,10 +298,10 @@ public abstract class AbstractGroup {
 			p = (Point) i.next();
 			liberty = new PointLibertyTuple(p, p.libertyStrength(Stone.BLACK), p.libertyStrength(Stone.WHITE));
 
-			if (getColour() == 1) {
+			if (getColour() == Stone.BLACK) {
 				strength = liberty.getBlackLibertyStrength();
 			} else
-				if (getColour() == -1) {
+				if (getColour() == Stone.WHITE) {
 					strength = liberty.getWhiteLibertyStrength();
 				} else
 					strength = 0;

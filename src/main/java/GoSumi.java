@@ -73,8 +73,7 @@ public class GoSumi extends GtpServer {
     	if (m_nextResponseFixed){
     		m_nextResponseFixed = false;
     	} else if (cmd.equals("black")) {
-    		// Colour encoding used throughout: 1 is black and -1 is white.
-    		status = play(1, cmdArray, response);
+    		status = play(Stone.BLACK, cmdArray, response);
     	} else if (cmd.equals("var_test")) {
     		var(response);
     	} else if (cmd.equals("model_bwboard")) {
@@ -86,12 +85,12 @@ public class GoSumi extends GtpServer {
     	} else if (cmd.equals("dummy_crash")) {
     		crash();
     	} else if (cmd.equals("genmove_black")) {
-    		status = genmove(1, response);
+    		status = genmove(Stone.BLACK, response);
     	} else if (cmd.equals("boardsize")) {
     		status = boardsize(cmdArray, response);
     	} else if (cmd.equals("gogui_interrupt")) {
     	} else if (cmd.equals("genmove_white")) {
-    		status = genmove(-1, response);
+    		status = genmove(Stone.WHITE, response);
     	} else if (cmd.equals("name")) {
     		response.append(myName);
     	} else if (cmd.equals("protocol_version")) {
@@ -104,7 +103,7 @@ public class GoSumi extends GtpServer {
     	} else if (cmd.equals("version")) {
     		response.append(myVersion);
     	} else if (cmd.equals("white")) {
-    		status = play(-1, cmdArray, response);
+    		status = play(Stone.WHITE, cmdArray, response);
     	} else if (cmd.equals("help")) {
     		response.append("black\nmodel_bwboard\nter_bwboard\ninf_bwboard\ndummy_crash\ndummy_sleep\n" +
     				"genmove_black\ngenmove_white\ngogui_interrupt\nhelp\nwhite\nname\nprotocol_version\n" + 
@@ -246,7 +245,7 @@ public class GoSumi extends GtpServer {
           try {
 			p = thisGame.getPoint(x,y);
 	        if (p.isOccupied()){
-	          response.append(p.getStone() == 1 ? "B " : "W ");
+	          response.append(p.getStone() == Stone.BLACK ? "B " : "W ");
 	        }
 	        else{
 	        	response.append(". ");

@@ -155,11 +155,11 @@ public abstract class AbstractGroup {
 			PointLibertyTuple liberty = new PointLibertyTuple(p, p.libertyStrength(Stone.BLACK), p.libertyStrength(Stone.WHITE));
 			
 	    int strength;
-    	// Colour 1 uses the black strength and -1 the white; any other colour gets 0 and nothing
+    	// Black uses the black strength and white the white; any other colour gets 0 and nothing
     	// is kept.
-    	if (getColour()==1) {
+    	if (getColour()==Stone.BLACK) {
 	    	strength = liberty.getBlackLibertyStrength();
-	    } else if (getColour()==-1) {
+	    } else if (getColour()==Stone.WHITE) {
 	    	strength = liberty.getWhiteLibertyStrength();
 	    } else {
 	    	strength = 0;

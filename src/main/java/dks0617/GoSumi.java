@@ -89,7 +89,7 @@ public class GoSumi extends GtpServer {
             m_nextResponseFixed = false;
 
         else if (cmd.equals("black"))
-            status = play(1, cmdArray, response);
+            status = play(Stone.BLACK, cmdArray, response);
             
         else if (cmd.equals("var_test"))
         	var(response);
@@ -108,7 +108,7 @@ public class GoSumi extends GtpServer {
             
 
         else if (cmd.equals("genmove_black"))
-            status = genmove(1, response);
+            status = genmove(Stone.BLACK, response);
             
         else if (cmd.equals("boardsize"))
             status = boardsize(cmdArray, response);
@@ -117,7 +117,7 @@ public class GoSumi extends GtpServer {
             { } // Do nothing
             
         else if (cmd.equals("genmove_white"))
-            status = genmove(-1, response);
+            status = genmove(Stone.WHITE, response);
         else if (cmd.equals("name"))
             response.append(myName);
         else if (cmd.equals("protocol_version"))
@@ -131,7 +131,7 @@ public class GoSumi extends GtpServer {
         else if (cmd.equals("version"))
             response.append(myVersion);
         else if (cmd.equals("white"))
-            status = play(-1, cmdArray, response);
+            status = play(Stone.WHITE, cmdArray, response);
         else if (cmd.equals("help"))
             response.append("black" + "\n" +  "model_bwboard" + '\n' + "ter_bwboard"
             + '\n' + "inf_bwboard" + '\n' + "dummy_crash" + '\n' + "dummy_sleep" 
@@ -213,7 +213,7 @@ public class GoSumi extends GtpServer {
 
 
         //  the column letter I is skipped
-        if (xChar>=74) xChar--;
+        if (xChar>='J') xChar--;
 
 
 
@@ -324,7 +324,7 @@ public class GoSumi extends GtpServer {
 
 	        		if (p.isOccupied()) {
 
-	        			response.append((p.getStone()==1?"B ":"W "));
+	        			response.append((p.getStone()==Stone.BLACK?"B ":"W "));
 
 	        		} else {
 
