@@ -100,9 +100,7 @@ public abstract class AbstractGroup {
 			// Fewer than four neighbours means the liberty lies on the edge or in a corner.
 			if (liberty.neighbours().size()<4) hasEdge=true;
 			// If group is at edge or corner, traps may be possible.
-					
-			Stone.toString(getColour());
-			new Move(liberty.getPosition()).toString();
+
 			int strength = liberty.libertyStrength(this);
 			
 			// A strength of 1 also reaches the else branch below, so every trap candidate is also

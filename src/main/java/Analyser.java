@@ -87,7 +87,6 @@ public class Analyser {
         /* Add nearby weak points to each connection */
         while (i.hasNext()) {
             WeaklyConnectedGroup weakGroup = (WeaklyConnectedGroup) i.next();
-            int liberties = weakGroup.connection.getLiberty();
             // Growth is a single step over each seed's halo liberties, with the weaker threshold
             // of strength 1. Points added here are not grown further.
             HashSet haloLiberties = weakGroup.connection.haloLiberties();
@@ -243,7 +242,7 @@ public class Analyser {
                     Point point = (Point) group.haloLiberties().iterator().next();
                     Move move = new Move(point);
                     System.err.println("findCaptureMove("+Stone.toString(colour)+") "+move.toString());
-                    return new Move(point);
+                    return move;
                 }
             }
         }
@@ -479,11 +478,6 @@ public class Analyser {
         // Two passes over the empty points. The first finds the largest liberty count any move
         // would give; the second picks, among points reaching it, the one with the highest board
         // priority.
-        MoveSet moves = new MoveSet();
-
-        Move testMove = new Move(0, 0);
-        testMove.colour = colour;
-
         Move move = null;
         int maxLiberties = 0;
         

@@ -19,7 +19,7 @@ class BoardMove {
         for (int i = 0; i < X; i++) {
             xChar++;
         }
-        return new String(""+xChar+(Y+1));
+        return ""+xChar+(Y+1);
     }
         
 }

@@ -67,12 +67,8 @@ public class GoSumi extends GtpServer {
     	String cmdArray[] = StringUtils.tokenize(cmdLine);
     	String cmd = cmdArray[0];
     	boolean status = true;
-    	boolean m_nextResponseFixed = false;
 
-    	
-    	if (m_nextResponseFixed){
-    		m_nextResponseFixed = false;
-    	} else if (cmd.equals("black")) {
+    	if (cmd.equals("black")) {
     		status = play(Stone.BLACK, cmdArray, response);
     	} else if (cmd.equals("var_test")) {
     		var(response);
@@ -157,8 +153,6 @@ public class GoSumi extends GtpServer {
             	response.append("Missing argument");
             	return false;
             }
-
-            Point point = null;
 
             cmdArray[1] = cmdArray[1].trim().toUpperCase();
 
@@ -343,8 +337,7 @@ public class GoSumi extends GtpServer {
 	} catch (IllegalStateException e) {
 	    return false;
 	}
-	TheBoard position = (TheBoard) thisGame.clone();
-	thisGame = position;
+	thisGame = (TheBoard) thisGame.clone();
 	return true;
     }
 }

@@ -62,7 +62,6 @@ public class MoveSet extends HashSet implements Collection{
     public boolean add(Object m){
     	if (m instanceof Move){
     		Move move = (Move) m;
-    		move.toString();
     		
     		if (contains(move)){
     			Move moveInSet = null;

@@ -126,15 +126,13 @@ public class Point
 	 */
 	public int getLibertiesAfterMove(int colour)
 	{
-		int libertiesOfMove = 0;
 		for(Iterator i = neighbours().iterator(); i.hasNext(); )
 		{
 			Point neighbour = (Point) i.next();
 			if (neighbour.getStone() == colour)
 			{
 				Group group = neighbour.getGroup();
-				libertiesOfMove = libertyStrength(group) + group.getLiberty();
-				return libertiesOfMove;
+				return libertyStrength(group) + group.getLiberty();
 			} // if
 		} // for
 		return getLiberty();
@@ -309,9 +307,8 @@ public class Point
 	public double getInfluence()
 	{
 		// Black is positive influence, white is negative influence
-		Double value = new Double(occupied);
-		if (!isOccupied()) value = new Double(influence.getInfluence());
-		return value.doubleValue();
+		if (!isOccupied()) return influence.getInfluence();
+		return occupied;
 	} // getInfluence
 
 	public void addToGroup(Point p)

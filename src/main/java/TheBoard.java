@@ -77,8 +77,7 @@ public class TheBoard implements Cloneable
 	protected TheBoard consider(int stone, int x, int y)
 	{
 		//NB Must be a clone!
-		TheBoard plyboard = null;
-		plyboard = (TheBoard) this.clone();
+		TheBoard plyboard = (TheBoard) this.clone();
 		x--;
 		y--;
 		plyboard.getPoint(x, y).setStone(stone);
@@ -89,7 +88,6 @@ public class TheBoard implements Cloneable
 	{
 		int num;
 		num = (x-X)^2 + (y-Y)^2;
-		double n = num;
 		return 1.0;
 	}
 	
@@ -283,7 +281,6 @@ public class TheBoard implements Cloneable
         		Move move = analyser.getBestMove(colour);
         		if (move != null)
         		{
-        			move.toString();
 	        		try {grid.play(colour, move.r.i + 1, move.r.j + 1);} catch (InvalidMoveException e) { e.printStackTrace(); }
         		} // if
         		colour = -colour;
@@ -518,11 +515,10 @@ public class TheBoard implements Cloneable
 	 */
 	protected void reMove()
 	{
-		BoardMove move;
 		Iterator i = moves.iterator();
 		while (i.hasNext())
 		{
-			move = (BoardMove) i.next();
+			i.next();
 		} // while
 		i.remove();
 	} // reMove

@@ -96,8 +96,6 @@ public class Point implements Runnable{
 
 	public HashSet liberties() {
 
-		Point[][] points = theBoard.points;
-
 		if(this.liberties != null) {
 			return liberties;
 		}

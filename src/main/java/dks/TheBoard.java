@@ -138,8 +138,7 @@ public class TheBoard {
     
     private double dist(int x, int y, int X, int Y){
     	int num = (x-X)*(x-X) + (y-Y)*(y-Y);
-    	double n = num;
-    	return Math.sqrt(n);
+    	return Math.sqrt(num);
     }
     
     /**
@@ -158,8 +157,7 @@ public class TheBoard {
     	
     	// The neighbours of (5,6) are (4,6), (6,6), (5,5) and (5,7); (5,5) holds the stone just
     	// played, so this prints 3.
-    	int temp = grid.potentialPointLiberty(Stone.BLACK, x, y+1);
-    	System.out.println("Potential liberty: " + temp);
+    	System.out.println("Potential liberty: " + grid.potentialPointLiberty(Stone.BLACK, x, y+1));
 
 
     }

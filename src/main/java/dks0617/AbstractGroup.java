@@ -89,9 +89,6 @@ public abstract class AbstractGroup {
 		    
 			Point liberty = (Point)i.next();
 			
-			int xdebug = liberty.getPosition().i;
-			int ydebug = liberty.getPosition().j;
-			
 		    int strength = liberty.libertyStrength(getColour());
 		    
 			if (strength <= 0) continue;

@@ -236,9 +236,6 @@ public class Analyser {
 			
 			if (group.getColour()==colour) {
 			
-		 int xdebug = ((Point)group.stones.iterator().next()).getPosition().i;
-		 int ydebug = ((Point)group.stones.iterator().next()).getPosition().i;
-		 
 				Point point = group.findForcedMove();
 	
 				if (point!=null){

@@ -21,7 +21,7 @@ class BoardMove {
         // Counts up from 'A' with no letter skipped: X=2, Y=3 prints "C4".
         char xChar = 'A';
         for (int i = 0; i < X; i++) xChar++;
-        return new String(xChar + "" + (Y + 1));
+        return xChar + "" + (Y + 1);
 
     }
 

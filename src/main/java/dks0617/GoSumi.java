@@ -84,11 +84,7 @@ public class GoSumi extends GtpServer {
         String[] cmdArray = StringUtils.tokenize(cmdLine);
         String cmd = cmdArray[0];
         boolean status = true;
-        boolean m_nextResponseFixed = false;
-        if (m_nextResponseFixed)
-            m_nextResponseFixed = false;
-
-        else if (cmd.equals("black"))
+        if (cmd.equals("black"))
             status = play(Stone.BLACK, cmdArray, response);
             
         else if (cmd.equals("var_test"))
@@ -190,8 +186,6 @@ public class GoSumi extends GtpServer {
         	return false;
 
         }
-
-        Point point = null;
 
   
 
@@ -457,9 +451,7 @@ public class GoSumi extends GtpServer {
 			return false;
 		}
 		// The current board is replaced by a copy taken after the last move is taken back.
-		TheBoard position = (TheBoard)thisGame.clone();
-		
-		thisGame = position;
+		thisGame = (TheBoard)thisGame.clone();
 
         return true;
     }

@@ -186,9 +186,8 @@ public class Point {
 	 * four directional influences.
 	 */
 	public double getInfluence () {
-		Double value = new Double(occupied);
-		if (!isOccupied()) value = influence.getInfluence();
-		return value;
+		if (!isOccupied()) return influence.getInfluence();
+		return occupied;
 	}
 	
 	public void addToGroup (Point p) {

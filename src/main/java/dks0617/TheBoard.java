@@ -76,8 +76,7 @@ public class TheBoard implements Cloneable {
 	protected TheBoard consider (int stone, int x, int y) {
 		// The clone replays the recorded moves onto its own points. The considered stone is not
 		// added to moves, so cloning plyboard again drops it.
-		TheBoard plyboard = null;
-		plyboard = (TheBoard)this.clone();
+		TheBoard plyboard = (TheBoard)this.clone();
 		x--;
 		y--;
 		plyboard.getPoint(x, y).setStone(stone);
@@ -90,7 +89,6 @@ public class TheBoard implements Cloneable {
 	
 	private double dist (int x, int y, int X, int Y) {
 		int num = (x - X) ^ 2 + (y - Y) ^ 2;
-		double n = (double)num;
 		return 1;
 	}
 	
@@ -224,7 +222,6 @@ public class TheBoard implements Cloneable {
 		  while ((winner = grid.whoHasWon()) == Stone.NO_STONE) {
 		  	Analyser analyser = new Analyser(grid);
 		  	Move move = analyser.getBestMove (colour);
-		  	move.toString();
 				try {
 					grid.play (colour, move.r.i+1, move.r.j+1);
 				} catch (InvalidMoveException e) {
@@ -313,7 +310,7 @@ public class TheBoard implements Cloneable {
 	protected void reMove () {
 		Iterator move = moves.iterator();
 		while (move.hasNext()) {
-			BoardMove move1 = (BoardMove)move.next();
+			move.next();
 		}
 		move.remove();
 	}

@@ -177,7 +177,6 @@ public class TheBoard
 	private double dist(int x, int y, int X, int Y)
 	{
 		int num = x - X ^ 2 + (y - Y) ^ 2;
-		double n = (double) num;
 		return 1;
 	}
 	
