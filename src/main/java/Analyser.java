@@ -539,7 +539,7 @@ public class Analyser {
      * point gives 80.
      */
     protected MoveSet findMovesToFormWeakConnection(int x, int y) {
-        MoveSet movesToFromWeakConnection = new MoveSet();
+        MoveSet movesToFormWeakConnection = new MoveSet();
         
         Point point = theBoard.getPoint(x, y);
         int colour = point.getStone();
@@ -565,7 +565,7 @@ public class Analyser {
                     if (possible3rdStone != null) {
                         // A point with 4 neighbours passes with 3 or 4 liberties and fails with 2.
                         if (!possible3rdStone.isOccupied() && possible3rdStone.neighbours().size() - possible3rdStone.getLiberty() <= 1) {
-                                movesToFromWeakConnection.add(
+                                movesToFormWeakConnection.add(
                                         new Move(
                                                 xx, yy, -1,  // wait for the bot to set its colour
                                                 possibleMoves[j].importance * boardPriority(possible3rdStone.getPosition())
@@ -576,7 +576,7 @@ public class Analyser {
             }
         }
         
-        return movesToFromWeakConnection;
+        return movesToFormWeakConnection;
     }
 
     /**

@@ -2,10 +2,10 @@ import java.util.HashSet;
 
 class VirtuallyStrongGroup extends AbstractGroup implements StoneGroup{
 		
-		HashSet CuttingPoint = new HashSet();
+		HashSet cuttingPoints = new HashSet();
 
 		/**
-		 * Leaves CuttingPoint empty.
+		 * Leaves cuttingPoints empty.
 		 */
 		protected VirtuallyStrongGroup() {
 			}

@@ -42,9 +42,9 @@ public class Point implements Runnable{
 	}
 	
 	/**
-	 * Returns the stone colour on this point, not a coordinate.
+	 * Returns the stone colour on this point.
 	 */
-	public int getPoint(){
+	public int getStone(){
 		return this.occupied;
 	}
 	

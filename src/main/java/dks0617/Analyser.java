@@ -292,7 +292,7 @@ public class Analyser {
     //  empty third points that complete a partial connection from the stone at x,y
     protected HashSet findMovesToFormWeakConnection(int x, int y) {
         
-        HashSet movesToFromWeakConnection = new HashSet();
+        HashSet movesToFormWeakConnection = new HashSet();
         
         //  1st.  determine if color occupies x,y
         
@@ -334,7 +334,7 @@ public class Analyser {
                     if (!possible3rdStone.isOccupied()) {
                         
                       // Importance is taken from the table entry, 5 or 6.
-                      movesToFromWeakConnection.add(new Move(xx,yy,possibleMoves[j].importance));
+                      movesToFormWeakConnection.add(new Move(xx,yy,possibleMoves[j].importance));
                         
                     }
                     
@@ -344,7 +344,7 @@ public class Analyser {
             
         }
         
-        return movesToFromWeakConnection;
+        return movesToFormWeakConnection;
         
     }
     

@@ -3,13 +3,13 @@ package dks0617;
 import java.util.HashSet;
 
 /**
- * CuttingPoint starts as an empty set in the protected constructor and is filled by no shown code.
+ * cuttingPoints starts as an empty set in the protected constructor and is filled by no shown code.
  */
 class VirtuallyStrongGroup extends AbstractGroup implements StoneGroup {
-	HashSet CuttingPoint;
+	HashSet cuttingPoints;
 	
 	protected VirtuallyStrongGroup () {
-		CuttingPoint = new HashSet();
+		cuttingPoints = new HashSet();
 	}
 	
 	public VirtuallyStrongGroup (Point p, Group q) {

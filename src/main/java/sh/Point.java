@@ -22,7 +22,7 @@ public class Point implements Runnable
 		theBoard.update(i,j);
 	}
 	
-	public int getPoint()
+	public int getStone()
 	{
 		return occupied;
 	}

@@ -122,9 +122,9 @@ public class TheBoard
 	
 	private void updatePattern(int x_coord, int y_coord)
 	{
-		final int STUFF = 0;
-		int X = STUFF - x_coord;
-		int Y = STUFF - y_coord;
+		final int ORIGIN = 0;
+		int X = ORIGIN - x_coord;
+		int Y = ORIGIN - y_coord;
 		int distance = 0;
 		int x = 0;
 		int y = 0;
@@ -135,13 +135,13 @@ public class TheBoard
 			if (distance % 2 == 1)
 			{
 				//odd
-				while(x - X > STUFF && distance + x >= STUFF)
+				while(x - X > ORIGIN && distance + x >= ORIGIN)
 				{
 					x--;
 					points[x - X][y - Y].setInfluence(1 / (distance + 1));
 					moves--;
 				}
-				while(y - Y > STUFF && distance + y >= STUFF && y <= STUFF)
+				while(y - Y > ORIGIN && distance + y >= ORIGIN && y <= ORIGIN)
 				{
 					y++;
 					points[x - X][y - Y].setInfluence(1/(distance + 1));
@@ -151,19 +151,19 @@ public class TheBoard
 			if(distance % 2 == 0)
 			{
 				//even
-				while(y - Y > STUFF && distance + y >= STUFF && y <= STUFF)
+				while(y - Y > ORIGIN && distance + y >= ORIGIN && y <= ORIGIN)
 				{
 					y--;
 					points[x - X][y - Y].setInfluence(1 / dist(x - X, x_coord, y - Y, y_coord));
 					moves--;
 				}
-				while(x - X > STUFF && distance + x >= STUFF && x <= STUFF)
+				while(x - X > ORIGIN && distance + x >= ORIGIN && x <= ORIGIN)
 				{
 					x--;
 					points[x - X][y - Y].setInfluence(1 / (distance + 1));
 					moves--;
 				}
-				while(y - Y > STUFF && distance + y >= STUFF && y <= STUFF)
+				while(y - Y > ORIGIN && distance + y >= ORIGIN && y <= ORIGIN)
 				{
 					y++;
 					points[x - X][y - Y].setInfluence(1 / (distance + 1));
